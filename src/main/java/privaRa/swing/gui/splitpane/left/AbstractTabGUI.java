@@ -100,7 +100,9 @@ public abstract class AbstractTabGUI extends JPanel implements Observer, FileTyp
 	 * @param collection the collection to set
 	 */
 	public void setCollection(final MediaCollection collection) {
+		this.collection.deleteObserver(this);
 		this.collection = collection;
+		collection.addObserver(this);
 		// Swapping the collection also refreshes the shown entries from it.
 		this.updateTabValues();
 	}

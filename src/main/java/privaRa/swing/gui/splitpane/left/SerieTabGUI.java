@@ -414,18 +414,21 @@ public class SerieTabGUI extends AbstractTabGUI implements UIInterface {
 
 	/**
 	 * JTree.getNextMatch matches by prefix and only over visible rows, so repeated searches start
-	 * one row past the last hit until the depth-2 node is found. getRowForPath(null) is -1, so the
-	 * first search starts at row 0. The search wraps, so a hit above the start row ends the loop
-	 * with null.
+	 * one row past the last hit until the depth-2 node with the whole text is found.
+	 * getRowForPath(null) is -1, so the first search starts at row 0. The search wraps, so a hit
+	 * above the start row, or the end of the rows, ends the loop with null.
 	 */
 	private TreePath getTreePath(Serie serie) {
 		TreePath path = null;
 		if (jTree1.getRowCount() > 0) {
 			do {
 				int row = jTree1.getRowForPath(path) + 1;
+				if (row >= jTree1.getRowCount()) {
+					return null;
+				}
 				path = jTree1.getNextMatch(serie.toString(), row, Position.Bias.Forward);
 				if (path != null) {
-					if (path.getPathCount() == 2) {
+					if (path.getPathCount() == 2 && path.getLastPathComponent().toString().equals(serie.toString())) {
 						return path;
 					} else if (row > jTree1.getRowForPath(path)) {
 						path = null;
@@ -461,10 +464,14 @@ public class SerieTabGUI extends AbstractTabGUI implements UIInterface {
 		if (jTree1.getRowCount() > 0) {
 			do {
 				int row = jTree1.getRowForPath(path) + 1;
+				if (row >= jTree1.getRowCount()) {
+					return null;
+				}
 				path = jTree1.getNextMatch(episode.toString(), row, Position.Bias.Forward);
 				if (path != null) {
-					// Episode texts can repeat, so both the serie and the season text must match.
-					if (path.getPathCount() == 4 && ((DefaultMutableTreeNode) path.getPathComponent(1)).getUserObject().toString().equals(serie.toString()) && ((DefaultMutableTreeNode) path.getPathComponent(2)).getUserObject().toString().equals(season.toString())) {
+					// Episode texts can repeat, so both the serie and the season text must match,
+					// and the prefix match must have the episode's whole text.
+					if (path.getPathCount() == 4 && path.getLastPathComponent().toString().equals(episode.toString()) && ((DefaultMutableTreeNode) path.getPathComponent(1)).getUserObject().toString().equals(serie.toString()) && ((DefaultMutableTreeNode) path.getPathComponent(2)).getUserObject().toString().equals(season.toString())) {
 						return path;
 					} else if (row > jTree1.getRowForPath(path)) {
 						path = null;
