@@ -258,6 +258,16 @@ public class JobsTest extends SwingTestSupport
 			old.add(new Movie("Not followed", null));
 		});
 		assertEquals("[Swapped in, Added later]", find(tab, JList.class).get(0).getModel().toString());
+		onEdt(() -> tab.setCollection(new MovieCollection("Empty", false)));
+		assertEquals(0, onEdt(() -> find(tab, JList.class).get(0).getModel().getSize()).intValue());
+
+		final SerieCollection held = new SerieCollection("Held", false);
+		final SerieTabGUI serieTab = onEdt(() -> new SerieTabGUI(held, false));
+		final JTree tree = find(serieTab, JTree.class).get(0);
+		onEdt(() -> held.add(serie("Held serie", "Held episode")));
+		assertEquals(1, onEdt(() -> tree.getModel().getChildCount(tree.getModel().getRoot())).intValue());
+		onEdt(() -> serieTab.setCollection(new SerieCollection("Empty series", false)));
+		assertEquals(0, onEdt(() -> tree.getModel().getChildCount(tree.getModel().getRoot())).intValue());
 	}
 
 	@Test

@@ -215,6 +215,9 @@ public class MovieTabGUI extends AbstractTabGUI
 
 				if(this.previousMouseOver instanceof Movie) {
 					((Movie)this.previousMouseOver).setWatched(this.previousWatched);
+					if(this.listData.getSize() > this.previousIndex) {
+						this.listData.setElementAt(this.previousMouseOver, this.previousIndex);
+					}
 				}
 
 				this.previousWatched = ((Movie)this.currentMouseOver).isWatched();
@@ -236,6 +239,8 @@ public class MovieTabGUI extends AbstractTabGUI
 					}
 				}
 				this.previousIndex = -1;
+				// Forget the row, so coming back to it starts a new preview.
+				this.previousMouseOver = new Object();
 				setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 			}
 		}
@@ -383,8 +388,8 @@ public class MovieTabGUI extends AbstractTabGUI
 
 	public void updateTabValues()	{
 
-		// A null or empty collection leaves the list unchanged.
-		if(this.collection != null && !this.collection.isEmpty())	{
+		// A null collection leaves the list unchanged.
+		if(this.collection != null)	{
 
 			final Object movie = getSelectedValue();
 
@@ -463,10 +468,13 @@ public class MovieTabGUI extends AbstractTabGUI
 							// handler returns first.
 							SwingUtilities.invokeLater(runImport);
 						}
+						dtde.dropComplete(true);
 					} catch (final UnsupportedFlavorException e) {
 						System.err.println(e.toString());
+						dtde.dropComplete(false);
 					} catch (final IOException e) {
 						System.err.println(e.toString());
+						dtde.dropComplete(false);
 					}
 				}
 			}

@@ -212,6 +212,7 @@ public class SerieTabGUI extends AbstractTabGUI implements UIInterface {
 			if (!previousMouseOver.equals(currentMouseOver)) {
 				if (previousMouseOver instanceof Episode) {
 					((Episode) previousMouseOver).setWatched(previousWatched);
+					seriesTreeModel.reload(previousTreeNode);
 				}
 				// Depth-4 nodes are assumed to hold Episode objects.
 				previousWatched = ((Episode) currentMouseOver).isWatched();
@@ -226,6 +227,8 @@ public class SerieTabGUI extends AbstractTabGUI implements UIInterface {
 				seriesTreeModel.reload(previousTreeNode);
 			}
 			previousTreeNode = null;
+			// Forget the episode, so coming back to it starts a new preview.
+			previousMouseOver = new Object();
 			setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 		}
 	}
@@ -377,7 +380,7 @@ public class SerieTabGUI extends AbstractTabGUI implements UIInterface {
 
 	@Override
 	public void updateTabValues() {
-		if (collection != null && !collection.isEmpty()) {
+		if (collection != null) {
 			// The rebuild runs on the event thread. Each serie is passed through update, which
 			// adds it because the tree was just cleared.
 			Runnable actualizeGUI = new Runnable() {
@@ -547,10 +550,13 @@ public class SerieTabGUI extends AbstractTabGUI implements UIInterface {
 							};
 							SwingUtilities.invokeLater(runImport);
 						}
+						dtde.dropComplete(true);
 					} catch (UnsupportedFlavorException e) {
 						System.err.println(e.toString());
+						dtde.dropComplete(false);
 					} catch (IOException e) {
 						System.err.println(e.toString());
+						dtde.dropComplete(false);
 					}
 				}
 			}
