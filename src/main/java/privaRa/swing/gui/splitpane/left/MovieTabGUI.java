@@ -182,8 +182,8 @@ public class MovieTabGUI extends AbstractTabGUI
 	}
 
 	private void jList1KeyTyped(final KeyEvent evt) {
-		// Key char 127 is Delete.
-		if(evt.getKeyChar() == 127) {
+		// In keyTyped, the Delete key arrives as char 127, the same value as VK_DELETE.
+		if(evt.getKeyChar() == KeyEvent.VK_DELETE) {
 			if(this.getSelectedValue() != null)	{
 
 				final int confirm = JOptionPane.showConfirmDialog(this,
@@ -329,7 +329,7 @@ public class MovieTabGUI extends AbstractTabGUI
 	 * Ist die Suche abgeschlossen, so wird -1 zurückgegeben
 	 * Diese Methode wird in der Methode setSelectedValue(String partialName) benötigt
 	 */
-	private int getNextMatch(String parS, final int aktPos, final Position.Bias bias) {
+	private int getNextMatch(String partialName, final int startingIndex, final Position.Bias bias) {
 
 		final ListModel model = this.jList1.getModel();
 		final int max = model.getSize();
@@ -337,20 +337,20 @@ public class MovieTabGUI extends AbstractTabGUI
 		int index;
 		Object element;
 
-		if (parS == null) {
+		if (partialName == null) {
 			throw new IllegalArgumentException();
 		}
 
-		if (aktPos < 0 || aktPos >= max) {
+		if (startingIndex < 0 || startingIndex >= max) {
 			throw new IllegalArgumentException();
 		}
 
 		// The match is a case-insensitive substring test on each element's toString().
-		parS = parS.toUpperCase();
+		partialName = partialName.toUpperCase();
 
 		// start search at the given position and wrap around the list
 		increment = (bias == Position.Bias.Forward) ? 1 : -1;
-		index = aktPos;
+		index = startingIndex;
 		do {
 			String string;
 			element = model.getElementAt(index);
@@ -369,7 +369,7 @@ public class MovieTabGUI extends AbstractTabGUI
 					}
 				}
 
-				if (string != null && string.contains(parS)) 
+				if (string != null && string.contains(partialName)) 
 				{
 					return index;
 				}
@@ -377,7 +377,7 @@ public class MovieTabGUI extends AbstractTabGUI
 			// Wraps in both directions. For example, with max 5, index 0 and increment -1, this
 			// gives (0 - 1 + 5) % 5 = 4.
 			index = (index + increment + max) % max;
-		} while (index != aktPos);
+		} while (index != startingIndex);
 		return -1;
 	}
 
