@@ -85,7 +85,7 @@ public class SerieTabGUI extends AbstractTabGUI implements UIInterface {
 		jTree1.setPreferredSize(null);
 		jTree1.getSelectionModel().setSelectionMode(TreeSelectionModel.SINGLE_TREE_SELECTION);
 		if (OperatingSystem.isWindowsPlatform()) {
-			initJListFileDropOnWindows();
+			initJTreeFileDropOnWindows();
 		}
 	}
 
@@ -143,16 +143,16 @@ public class SerieTabGUI extends AbstractTabGUI implements UIInterface {
 		if (evt.getClickCount() > 1 && selectionPath != null) {
 			createUpdateSelectedMediaFileDialog(MovieManagerGUI.getInstance());
 		} else if (selectionPath != null && selectionPath.getPathCount() == 4 && x > 60 && x < 80) {
-			Episode selMovie = (Episode) ((DefaultMutableTreeNode) selectionPath.getLastPathComponent()).getUserObject();
-			if (selMovie != null) {
+			Episode selEpisode = (Episode) ((DefaultMutableTreeNode) selectionPath.getLastPathComponent()).getUserObject();
+			if (selEpisode != null) {
 				// The hover preview in jTree1MouseMoved has already set the episode to watched, so
 				// its real state is held in previousWatched. The toggle is based on that value,
 				// not on isWatched().
-				selMovie.setWatched(!previousWatched);
+				selEpisode.setWatched(!previousWatched);
 				seriesTreeModel.reload((TreeNode) selectionPath.getLastPathComponent());
 				// Store the new state so the hover restore, when the mouse leaves, keeps the
 				// clicked value instead of reverting it.
-				previousWatched = selMovie.isWatched();
+				previousWatched = selEpisode.isWatched();
 			}
 			evt.consume();
 		}
@@ -529,7 +529,7 @@ public class SerieTabGUI extends AbstractTabGUI implements UIInterface {
 		treeNode.add(episodeNodeToAdd);
 	}
 
-	private void initJListFileDropOnWindows() {
+	private void initJTreeFileDropOnWindows() {
 		DropTarget target = new DropTarget(this.jTree1, new DropTargetAdapter() {
 			@Override
 			public void drop(DropTargetDropEvent dtde) {
