@@ -393,7 +393,7 @@ public class MovieTabGUI extends AbstractTabGUI
 
 			final Object movie = getSelectedValue();
 
-			final Runnable actualizeGUI = new Runnable() {
+			final Runnable refreshGUI = new Runnable() {
 				public void run() 
 				{
 					listData.clear();
@@ -415,7 +415,7 @@ public class MovieTabGUI extends AbstractTabGUI
 
 			// The rebuild runs on the event thread. The selection captured above is chosen again
 			// by equality afterwards.
-			SwingUtilities.invokeLater(actualizeGUI);
+			SwingUtilities.invokeLater(refreshGUI);
 		}	
 	}
 

@@ -383,7 +383,7 @@ public class SerieTabGUI extends AbstractTabGUI implements UIInterface {
 		if (collection != null) {
 			// The rebuild runs on the event thread. Each serie is passed through update, which
 			// adds it because the tree was just cleared.
-			Runnable actualizeGUI = new Runnable() {
+			Runnable refreshGUI = new Runnable() {
 				@Override
 				public void run() {
 					removeAllElements();
@@ -392,7 +392,7 @@ public class SerieTabGUI extends AbstractTabGUI implements UIInterface {
 					}
 				}
 			};
-			SwingUtilities.invokeLater(actualizeGUI);
+			SwingUtilities.invokeLater(refreshGUI);
 		}
 	}
 
