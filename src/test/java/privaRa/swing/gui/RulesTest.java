@@ -22,7 +22,7 @@ import jmm.data.Serie;
 import jmm.data.collection.MovieCollection;
 
 /**
- * The rules that the jobs rest on: removal by name, whole-name lookups in the tree, refused names
+ * The rules that the features rest on: removal by name, whole-name lookups in the tree, refused names
  * and skipped imports.
  */
 public class RulesTest extends SwingTestSupport

@@ -37,9 +37,9 @@ import privaRa.swing.gui.splitpane.left.MovieTabGUI;
 import privaRa.swing.gui.splitpane.left.SerieTabGUI;
 
 /**
- * One test for each job the program offers.
+ * One test for each feature of the program.
  */
-public class JobsTest extends SwingTestSupport
+public class FeaturesTest extends SwingTestSupport
 {
 	private static Movie addMovie(final String name) {
 		final Movie movie = new Movie(name, new File("/media/" + name + ".mkv"));
